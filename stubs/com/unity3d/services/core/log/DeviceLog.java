@@ -1,0 +1,10 @@
+// Stand-in for the Unity Ads SDK's device log, which no registry here serves: writes to the Android log.
+package com.unity3d.services.core.log;
+
+import android.util.Log;
+
+public final class DeviceLog {
+    public static void debug(String message) {
+        Log.d("UnityAds", message);
+    }
+}
