@@ -50,9 +50,11 @@ public class BannerandUnityTest {
         return ShadowLog.getLogsForTag("UnityAds").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    private static final String START = "onUnityAdsStart: ";
+
     private static String lastShown() {
-        return events().stream().filter(event -> event.startsWith("onUnityAdsStart: "))
-                .reduce((first, last) -> last).map(event -> event.substring(17)).orElse(null);
+        return events().stream().filter(event -> event.startsWith(START))
+                .reduce((first, last) -> last).map(event -> event.substring(START.length())).orElse(null);
     }
 
     @Test
