@@ -43,6 +43,7 @@ class BannerandUnity {
      * Position code read by setPos, from 1 to 6; the default 2 means center top.
      */
     private int mPos = 2;
+    private static AdView mAdView;
 
     BannerandUnity(Activity activity) {
         _activity = activity;
@@ -157,10 +158,15 @@ class BannerandUnity {
 
 
     /**
-     * Only blocks further interstitials; the banner window added by initView is not removed here.
+     * Blocks further interstitials, and removes and destroys the banner.
      */
     void destroy() {
         isPaused = true;
+        if (mAdView != null) {
+            ((WindowManager) mAdView.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(mAdView);
+            mAdView.destroy();
+            mAdView = null;
+        }
     }
     void pause() {
         isPaused = true;
@@ -202,7 +208,7 @@ class BannerandUnity {
         mParams.flags  = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
-        AdView mAdView = new AdView(mContext);
+        mAdView = new AdView(mContext);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(mAdsID);
 

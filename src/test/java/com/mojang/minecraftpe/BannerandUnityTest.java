@@ -1,6 +1,7 @@
 package com.mojang.minecraftpe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,9 @@ public class BannerandUnityTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, params.type);
         int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         assertEquals(flags, params.flags & flags);
+
+        controller.pause().stop().destroy();
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(banner));
     }
 
     @Test

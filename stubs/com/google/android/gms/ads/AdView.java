@@ -37,6 +37,10 @@ public class AdView extends View {
         setBackgroundColor(Color.rgb(255, 160, 0));
     }
 
+    public void destroy() {
+        setBackground(null);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
