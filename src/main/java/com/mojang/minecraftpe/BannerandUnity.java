@@ -178,8 +178,8 @@ class BannerandUnity {
      * The new instance is not kept; its constructor adds the banner at once, at position 2, with
      * the ad unit id from the string resource.
      */
-    static void showBannerTopCenter(Context mContext)
-    { BannerandUnity bannerandUnity = new BannerandUnity(mContext, 2, (mContext).getResources().getString(R.string.id_id_id));
+    static void showBannerTopCenter(Context context)
+    { new BannerandUnity(context, 2, context.getResources().getString(R.string.id_id_id));
 
     }
 
