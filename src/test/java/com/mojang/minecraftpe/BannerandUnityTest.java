@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
-import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdSize;
@@ -118,8 +117,8 @@ public class BannerandUnityTest {
     public void bannerIsAddedTopCenterToTheWindowManager() {
         MainActivity activity = start("video");
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-        AdView banner = (AdView) views.stream().filter(view -> view instanceof AdView).findFirst().get();
+        ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
+        AdView banner = (AdView) windows.getViews().stream().filter(view -> view instanceof AdView).findFirst().get();
         assertEquals(activity.getString(R.string.id_id_id), banner.getAdUnitId());
         assertEquals(AdSize.BANNER, banner.getAdSize());
 
@@ -130,7 +129,7 @@ public class BannerandUnityTest {
         assertEquals(flags, params.flags & flags);
 
         controller.pause().stop().destroy();
-        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().contains(banner));
+        assertFalse(windows.getViews().contains(banner));
     }
 
     @Test
